@@ -171,8 +171,7 @@ public class Fms extends FirebaseMessagingService {
             Log.d("FirebaseMessageService", "Message Notification Body: " + remoteMessage.c().a());
         }
 
-        // Any exception drops the message silently, including a null link reaching
-        // extractPackageName.
+        // Any exception drops the message silently.
         try {
 
             title = remoteMessage.b().get("title");
@@ -194,14 +193,12 @@ public class Fms extends FirebaseMessagingService {
                 launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            // FLAG_CANCEL_CURRENT with request code 0 cancels the previous PendingIntent, so
-            // tapping an older notification from this app may no longer open anything.
-            contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-            // A link to this app still shows the notification. A link to another installed app
-            // posts nothing. Any other link shows it.
-            if (MarketLinkParser.extractPackageName(linkUrl).equals(getPackageName())) {
+            // No link or a link to this app still shows the notification. A link to another
+            // installed app posts nothing. Any other link shows it.
+            if (linkUrl == null || MarketLinkParser.extractPackageName(linkUrl).equals(getPackageName())) {
                 largeIcon = BitmapDownloader.downloadBitmap(imageUrl);
             }else if (getPackageManager().getLaunchIntentForPackage(MarketLinkParser.extractPackageName(linkUrl)) != null) {
                 // The linked app is already installed, so nothing is shown

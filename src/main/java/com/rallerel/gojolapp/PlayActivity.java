@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 /**
  * Plays one bundled track chosen by the smsItem extra. The player is static, so it outlives the
@@ -97,9 +97,9 @@ public class PlayActivity extends android.support.v7.app.c implements View.OnCli
 
         //Adview
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a()
+        AdRequest adRequest = new AdRequest.Builder()
                 .c("android_studio:ad_template").a();
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
         seekBar=(SeekBar)findViewById(R.id.seek);
         timeText=(TextView)findViewById(R.id.time);

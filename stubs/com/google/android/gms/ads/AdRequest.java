@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad service's request, com.google.android.gms.ads.AdRequest, and its Builder
+ * (c adds a test device, a builds). It carries nothing, since no ad ever loads.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder c(String testDevice) {
+            return this;
+        }
+
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}
