@@ -35,6 +35,8 @@ public class BitmapDownloader {
             // decodeStream gives null for data it cannot decode, so a null return covers
             // unreadable images too.
             firstBitmap= BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
 
             return firstBitmap;
         }
@@ -60,6 +62,8 @@ public class BitmapDownloader {
             connection.connect();
             inputStream = connection.getInputStream();
             secondBitmap= BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
 
             return secondBitmap;
         }

@@ -181,14 +181,13 @@ public class Fms extends FirebaseMessagingService {
             linkUrl = remoteMessage.b().get("link");
             buttonText = remoteMessage.b().get("buttontext");
 
-            if(linkUrl != "")
+            // With no link, or an empty one, a tap opens MainActivity; any other link opens itself.
+            if(linkUrl == null || linkUrl.isEmpty())
             {
                 launchIntent = new Intent(this,MainActivity.class);
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            // A non-null link replaces the intent set just above, so the link wins over opening
-            // MainActivity.
-            if(linkUrl != null)
+            else
             {
                 launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -29,7 +29,7 @@ public class MainActivity extends android.support.v7.app.c {
 	LoadingDialog loadingDialog;
 	int selectedOption;
 	int clickCount = 0;
-	boolean adPending = true;
+	boolean adPending = false;
 
 	private void shareApp() {
 		try {
@@ -344,8 +344,10 @@ public class MainActivity extends android.support.v7.app.c {
 				for (String key : getIntent().getExtras().keySet()) {
 					if (key.equals("link")) {
 						String value = getIntent().getExtras().getString(key);
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(value)));
-						finish();
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(value)));
+							finish();
+						} catch (Exception e) {}
 					}
 				}
 			}
@@ -695,15 +697,19 @@ public class MainActivity extends android.support.v7.app.c {
 			findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())); 
-						startActivity(i);
+						try {
+							Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())); 
+							startActivity(i);
+						} catch (Exception e) {}
 					}
 				});
 			findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Developer")); 
-						startActivity(i);
+						try {
+							Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Developer")); 
+							startActivity(i);
+						} catch (Exception e) {}
 					}
 				});
 		} catch (Exception e) {}

@@ -120,9 +120,11 @@ public class PlayActivity extends android.support.v7.app.c implements View.OnCli
         }
 
         //Fetching the intent text to know which song to be played
+        if(!getIntent().hasExtra("smsItem"))
+            getIntent().putExtra("smsItem", "1");
         if(getIntent().getExtras() != null){
             // Only the smsItem key matters. Values "1" to "20" pick gojol1 to gojol20, and any
-            // other string falls back to gojol1.
+            // other string, or none, falls back to gojol1.
             for(String key: getIntent().getExtras().keySet()){
                 if(key.equals("smsItem")){
 
@@ -216,7 +218,7 @@ public class PlayActivity extends android.support.v7.app.c implements View.OnCli
         //To change the seek bar position when a song is playing
         final Handler handler = new Handler();
         // Called from onCreate, this runs at once on the main thread, then reposts itself every
-        // second through handler; this class never removes it.
+        // second through handler until the activity is destroyed.
         PlayActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -228,7 +230,8 @@ public class PlayActivity extends android.support.v7.app.c implements View.OnCli
                         seekBar.setProgress(mCurrentPosition / 1000);
                     }
                 }
-                handler.postDelayed(this, 1000);
+                if(!isDestroyed())
+                    handler.postDelayed(this, 1000);
             }
         });
     }

@@ -101,7 +101,11 @@ public class FmsTest {
     @Test
     public void messageWithoutLinkOpensMainActivity() throws Exception {
         deliver("title", "News", "text", "Hello", "buttontext", "Open");
-        assertEquals(MainActivity.class.getName(), tap(posted().get(0)).getComponent().getClassName());
+        deliver("title", "Empty link", "link", "");
+        assertEquals(2, posted().size());
+        for (Notification notification : posted()) {
+            assertEquals(MainActivity.class.getName(), tap(notification).getComponent().getClassName());
+        }
     }
 
     @Test

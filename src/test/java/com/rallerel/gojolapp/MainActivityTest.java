@@ -2,6 +2,7 @@ package com.rallerel.gojolapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,16 @@ import android.app.ActionBar;
 import android.content.Intent;
 import android.widget.Button;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,6 +58,10 @@ public class MainActivityTest {
             assertEquals(PlayActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(id == R.id.button3 ? "3" : "20", opened.getStringExtra("smsItem"));
         }
+        // An ad that loads after a tap waits for the next one: it opens no second player.
+        InterstitialAd ad = ReflectionHelpers.getStaticField(MainActivity.class, "interstitialAd");
+        ReflectionHelpers.<AdListener>getField(ad, "listener").a();
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
@@ -68,6 +77,11 @@ public class MainActivityTest {
         assertOpened(activity, publisher);
         shadowOf(activity).clickMenuItem(R.id.more);
         assertOpened(activity, publisher);
+        // With no store app the buttons open nothing and the screen stays.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.rate).performClick();
+        activity.findViewById(R.id.more).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -89,5 +103,11 @@ public class MainActivityTest {
         assertOpened(withLink, "https://example.com/news");
         assertTrue(withLink.isFinishing());
         assertFalse(start(null).isFinishing());
+        // A link that nothing on the device opens leaves a working screen.
+        shadowOf(withLink.getApplication()).checkActivities(true);
+        MainActivity noHandler = start(new Intent().putExtra("link", "market://details?id=com.example.other"));
+        assertFalse(noHandler.isFinishing());
+        noHandler.findViewById(R.id.button3).performClick();
+        assertEquals("3", shadowOf(noHandler).getNextStartedActivity().getStringExtra("smsItem"));
     }
 }

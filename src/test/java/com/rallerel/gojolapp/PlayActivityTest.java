@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,8 @@ public class PlayActivityTest {
 
     @Test
     public void playsChosenTrackAndShowsItsTime() {
+        Robolectric.buildActivity(PlayActivity.class).setup();
+        assertEquals(track(R.raw.gojol1), shadowOf(PlayActivity.mediaPlayer).getDataSource());
         open("20");
         assertEquals(track(R.raw.gojol20), shadowOf(PlayActivity.mediaPlayer).getDataSource());
         open("21");
@@ -84,7 +88,8 @@ public class PlayActivityTest {
 
     @Test
     public void forwardRewindAndDragMoveInTheTrack() {
-        PlayActivity activity = open("1").get();
+        ActivityController<PlayActivity> controller = open("1");
+        PlayActivity activity = controller.get();
         MediaPlayer player = PlayActivity.mediaPlayer;
         click(activity, R.id.btFF);
         click(activity, R.id.btFF);
@@ -95,6 +100,10 @@ public class PlayActivityTest {
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 42, true);
         ShadowLooper.idleMainLooper();
         assertEquals(42000, player.getCurrentPosition());
+        // Once the screen is gone its bar timer stops too.
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, shadowMainLooper().getNextScheduledTaskTime());
     }
 
     @Test
