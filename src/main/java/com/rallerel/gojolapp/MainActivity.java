@@ -697,19 +697,13 @@ public class MainActivity extends android.support.v7.app.c {
 			findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						try {
-							Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())); 
-							startActivity(i);
-						} catch (Exception e) {}
+						openStorePage();
 					}
 				});
 			findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						try {
-							Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Developer")); 
-							startActivity(i);
-						} catch (Exception e) {}
+						openPublisherPage();
 					}
 				});
 		} catch (Exception e) {}
