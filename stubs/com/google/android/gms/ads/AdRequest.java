@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's request, com.google.android.gms.ads.AdRequest, and its Builder
- * (c adds a test device, a builds). It carries nothing, since no ad ever loads.
+ * (c sets the request agent, a builds). It carries nothing, since no ad ever loads.
  */
 package com.google.android.gms.ads;
 
@@ -8,7 +8,7 @@ public class AdRequest {
 
     public static class Builder {
 
-        public Builder c(String testDevice) {
+        public Builder c(String requestAgent) {
             return this;
         }
 
