@@ -96,10 +96,10 @@ public class PlayActivity extends android.support.v7.app.c implements View.OnCli
         setContentView(R.layout.activity_play);
 
         //Adview
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .c("android_studio:ad_template").a();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         seekBar=(SeekBar)findViewById(R.id.seek);
         timeText=(TextView)findViewById(R.id.time);
@@ -219,15 +219,12 @@ public class PlayActivity extends android.support.v7.app.c implements View.OnCli
         final Handler handler = new Handler();
         // Called from onCreate, this runs at once on the main thread, then reposts itself every
         // second through handler until the activity is destroyed.
-        PlayActivity.this.runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(mediaPlayer != null){
-                    if(duration == mediaPlayer.getCurrentPosition())
-                        ;
-                    else {
-                        int mCurrentPosition = mediaPlayer.getCurrentPosition();
-                        seekBar.setProgress(mCurrentPosition / 1000);
+                    if(duration != mediaPlayer.getCurrentPosition()) {
+                        seekBar.setProgress(mediaPlayer.getCurrentPosition() / 1000);
                     }
                 }
                 if(!isDestroyed())
