@@ -16,7 +16,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -33,11 +32,11 @@ public class MainActivity extends android.support.v7.app.c {
 
 	private void shareApp() {
 		try {
-			String m = getString(R.string.app_name);
-			Intent s = new Intent(Intent.ACTION_SEND);
-			s.setType("text/plain");
-			s.putExtra(Intent.EXTRA_TEXT, m+": https://play.google.com/store/apps/details?id="+getPackageName());
-			startActivity(Intent.createChooser(s, "Share via"));
+			String appName = getString(R.string.app_name);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+			shareIntent.putExtra(Intent.EXTRA_TEXT, appName+": https://play.google.com/store/apps/details?id="+getPackageName());
+			startActivity(Intent.createChooser(shareIntent, "Share via"));
 		} catch (Exception e) {}
 	}
 
@@ -336,7 +335,7 @@ public class MainActivity extends android.support.v7.app.c {
 		g().a(R.mipmap.ic_launcher);
 		try {
 			subscribeTopic();
-			loadingDialog = new MainActivity.LoadingDialog(MainActivity.this, R.drawable.loading);
+			loadingDialog = new LoadingDialog(this, R.drawable.loading);
 			loadingDialog.setCancelable(false);
 
 			interstitialAd = createInterstitialAd();
@@ -742,14 +741,12 @@ public class MainActivity extends android.support.v7.app.c {
 		public LoadingDialog(Context context, int id) {
 			super(context, R.style.TransparentProgress);
 			try {
-				WindowManager.LayoutParams wlmp = getWindow().getAttributes();
-				wlmp.gravity = Gravity.CENTER_HORIZONTAL;
-				getWindow().setAttributes(wlmp);
+				WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+				layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+				getWindow().setAttributes(layoutParams);
 				setTitle(null);
 				setCancelable(false);
 				setOnCancelListener(null);
-				LinearLayout layout = new LinearLayout(context);
-				layout.setOrientation(LinearLayout.VERTICAL);
 				setContentView(R.layout.custom_loading);
 				loadingImage = (ImageView) findViewById(R.id.load);
 			} catch (Exception e) {}
