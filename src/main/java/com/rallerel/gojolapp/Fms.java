@@ -35,7 +35,7 @@ public class Fms extends FirebaseMessagingService {
     Bitmap largeIcon;
     Bitmap bigImage;
     PendingIntent contentIntent;
-    NotificationManager notificationService;
+    NotificationManager notificationManager;
     Notification notification;
     NotificationChannel channel;
     x.d builder;
@@ -92,9 +92,9 @@ public class Fms extends FirebaseMessagingService {
                         .addAction(R.drawable.down,buttonText,contentIntent)
                         .build();
 
-                notificationService = (NotificationManager)(this.getSystemService(Context.NOTIFICATION_SERVICE));
-                notificationService.createNotificationChannel(channel);
-                notificationService.notify((int)timestamp,notification);
+                notificationManager = (NotificationManager)(this.getSystemService(Context.NOTIFICATION_SERVICE));
+                notificationManager.createNotificationChannel(channel);
+                notificationManager.notify((int)timestamp,notification);
             }catch (Exception e){}
         }
 
