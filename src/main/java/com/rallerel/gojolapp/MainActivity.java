@@ -352,7 +352,7 @@ public class MainActivity extends android.support.v7.app.c {
 			}
 
 			// Every first click also starts loading the next interstitial; the counter wraps after two clicks
-			optionButton1 = (Button) findViewById(R.id.button1);
+			optionButton1 = findViewById(R.id.button1);
 			optionButton1.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -369,7 +369,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton2 = (Button) findViewById(R.id.button2);
+			optionButton2 = findViewById(R.id.button2);
 			optionButton2.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -386,7 +386,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton3 = (Button) findViewById(R.id.button3);
+			optionButton3 = findViewById(R.id.button3);
 			optionButton3.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -403,7 +403,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton4 = (Button) findViewById(R.id.button4);
+			optionButton4 = findViewById(R.id.button4);
 			optionButton4.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -420,7 +420,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton5 = (Button) findViewById(R.id.button5);
+			optionButton5 = findViewById(R.id.button5);
 			optionButton5.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -437,7 +437,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton6 = (Button) findViewById(R.id.button6);
+			optionButton6 = findViewById(R.id.button6);
 			optionButton6.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -454,7 +454,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton7 = (Button) findViewById(R.id.button7);
+			optionButton7 = findViewById(R.id.button7);
 			optionButton7.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -471,7 +471,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton8 = (Button) findViewById(R.id.button8);
+			optionButton8 = findViewById(R.id.button8);
 			optionButton8.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -488,7 +488,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton9 = (Button) findViewById(R.id.button9);
+			optionButton9 = findViewById(R.id.button9);
 			optionButton9.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -505,7 +505,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton10 = (Button) findViewById(R.id.button10);
+			optionButton10 = findViewById(R.id.button10);
 			optionButton10.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -522,7 +522,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton11 = (Button) findViewById(R.id.button11);
+			optionButton11 = findViewById(R.id.button11);
 			optionButton11.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -539,7 +539,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton12 = (Button) findViewById(R.id.button12);
+			optionButton12 = findViewById(R.id.button12);
 			optionButton12.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -556,7 +556,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton13 = (Button) findViewById(R.id.button13);
+			optionButton13 = findViewById(R.id.button13);
 			optionButton13.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -573,7 +573,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton14 = (Button) findViewById(R.id.button14);
+			optionButton14 = findViewById(R.id.button14);
 			optionButton14.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -590,7 +590,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton15 = (Button) findViewById(R.id.button15);
+			optionButton15 = findViewById(R.id.button15);
 			optionButton15.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -607,7 +607,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton16 = (Button) findViewById(R.id.button16);
+			optionButton16 = findViewById(R.id.button16);
 			optionButton16.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -624,7 +624,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton17 = (Button) findViewById(R.id.button17);
+			optionButton17 = findViewById(R.id.button17);
 			optionButton17.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -641,7 +641,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton18 = (Button) findViewById(R.id.button18);
+			optionButton18 = findViewById(R.id.button18);
 			optionButton18.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -658,7 +658,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton19 = (Button) findViewById(R.id.button19);
+			optionButton19 = findViewById(R.id.button19);
 			optionButton19.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -675,7 +675,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 
-			optionButton20 = (Button) findViewById(R.id.button20);
+			optionButton20 = findViewById(R.id.button20);
 			optionButton20.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -706,7 +706,7 @@ public class MainActivity extends android.support.v7.app.c {
 					}
 				});
 		} catch (Exception e) {}
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().c("android_studio:ad_template").a();
 		adView.loadAd(adRequest);
 	}
@@ -748,7 +748,7 @@ public class MainActivity extends android.support.v7.app.c {
 				setCancelable(false);
 				setOnCancelListener(null);
 				setContentView(R.layout.custom_loading);
-				loadingImage = (ImageView) findViewById(R.id.load);
+				loadingImage = findViewById(R.id.load);
 			} catch (Exception e) {}
 
 		}

@@ -96,16 +96,16 @@ public class PlayActivity extends android.support.v7.app.c implements View.OnCli
         setContentView(R.layout.activity_play);
 
         //Adview
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .c("android_studio:ad_template").a();
         adView.loadAd(adRequest);
 
-        seekBar=(SeekBar)findViewById(R.id.seek);
-        timeText=(TextView)findViewById(R.id.time);
-        playButton=(ImageButton)findViewById(R.id.play);
-        forwardButton=(ImageButton)findViewById(R.id.btFF);
-        rewindButton=(ImageButton)findViewById(R.id.btFB);
+        seekBar=findViewById(R.id.seek);
+        timeText=findViewById(R.id.time);
+        playButton=findViewById(R.id.play);
+        forwardButton=findViewById(R.id.btFF);
+        rewindButton=findViewById(R.id.btFB);
 
         //Onclick listeners
         rewindButton.setOnClickListener(this);
